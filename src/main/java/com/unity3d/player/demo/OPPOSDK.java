@@ -19,6 +19,7 @@ import com.nearme.game.sdk.callback.GameExitCallback;
 import com.nearme.game.sdk.common.model.biz.ReqUserInfoParam;
 import com.nearme.game.sdk.common.util.AppUtil;
 import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.demo.bidding.ConfigManager;
 import com.unity3d.player.demo.inter.InterstitialActivity;
 import com.unity3d.player.demo.rewardVideo.RewardVideoActivity;
 
@@ -274,5 +275,6 @@ public class OPPOSDK extends Activity {
         Log.d("TAG", "onRequestPermissionsResult: 打开隐私协议");
         UnityPlayer.UnitySendMessage("Unity_ADS_VIVO", "ContinueGame", Integer.toString(20));
         GameCenterSDK.init("YOUR_GAME_CENTER_APP_SECRET", context);
+        ConfigManager.getInstance().init(context);
     }
 }

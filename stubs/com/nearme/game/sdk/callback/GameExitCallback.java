@@ -1,0 +1,6 @@
+// Stand-in for the game-centre SDK's exit callback (a sign-in service, not rebuilt).
+package com.nearme.game.sdk.callback;
+
+public interface GameExitCallback {
+    void exitGame();
+}

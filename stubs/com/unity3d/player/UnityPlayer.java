@@ -1,0 +1,10 @@
+// Stand-in for the Unity engine's UnityPlayer: a message to a game object is only logged.
+package com.unity3d.player;
+
+import android.util.Log;
+
+public class UnityPlayer {
+    public static void UnitySendMessage(String gameObject, String method, String arg) {
+        Log.i("Unity", gameObject + "." + method + "(" + arg + ")");
+    }
+}
