@@ -184,8 +184,8 @@ public class OPPOSDK extends Activity {
                 GameCenterSDK.getInstance().onExit(activity, new GameExitCallback() {
                     @Override
                     public void exitGame() {
-                        AppUtil.exitGameProcess(context);
                         UnityPlayer.UnitySendMessage("Unity_ADS_VIVO", "Excit", Integer.toString(20));
+                        AppUtil.exitGameProcess(context);
                     }
                 });
                 break;

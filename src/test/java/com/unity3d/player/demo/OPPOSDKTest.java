@@ -13,6 +13,7 @@ import com.heytap.msp.mobad.api.MobAdManager;
 import com.unity3d.player.demo.bidding.ConfigManager;
 
 import java.lang.reflect.Field;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +129,9 @@ public class OPPOSDKTest {
         send("ESC");
         assertTrue(logged("exitGameProcess"));
         assertTrue(logged("Unity_ADS_VIVO.Excit(20)"));
+        String logs = ShadowLog.getLogs().stream().map(item -> item.msg).collect(Collectors.joining("\n"));
+        assertTrue("Unity hears of the exit before the process ends",
+                logs.indexOf("Unity_ADS_VIVO.Excit(20)") < logs.indexOf("exitGameProcess"));
     }
 
     @Test
