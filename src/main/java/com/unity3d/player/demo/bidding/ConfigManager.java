@@ -61,7 +61,7 @@ public class ConfigManager {
     }
 
     public int getRankResult(){
-        // The default 0 equals KEY_RANK_WIN, so an unset or uninitialised result reads as a win.
-        return mSF == null ? 0 : mSF.getInt(KEY_RANK_RESULT, 0);
+        // An unset or uninitialised result reads as a win.
+        return mSF == null ? KEY_RANK_WIN : mSF.getInt(KEY_RANK_RESULT, KEY_RANK_WIN);
     }
 }
