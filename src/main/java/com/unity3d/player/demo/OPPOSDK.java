@@ -174,7 +174,7 @@ public class OPPOSDK extends Activity {
                 InterstitialActivity.getInstance().InitInter(intent, activity, context);
                 break;
             case "ShiPin":
-                RewardVideoActivity.getInstance().InitInter(intent, activity, context);
+                RewardVideoActivity.getInstance().InitRewardVideo(intent, activity, context);
                 break;
             case "ESC":
                 //关闭应用程序

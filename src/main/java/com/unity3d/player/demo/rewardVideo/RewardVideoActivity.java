@@ -26,7 +26,7 @@ public class RewardVideoActivity extends Activity {
         return instance;
     }
 
-    public void InitInter(Intent intent, Activity activity, Context context) {
+    public void InitRewardVideo(Intent intent, Activity activity, Context context) {
         mRewardVideoAd = new RewardVideoAd(context, POS_ID, new IRewardVideoAdListener() {
             @Override
             public void onAdReady() {
