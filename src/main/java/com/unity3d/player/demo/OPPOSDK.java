@@ -245,9 +245,9 @@ public class OPPOSDK extends Activity {
             InitSDK(context);
         } else {
             //请求权限方法
-            String[] mRequestPermissions = new String[mNeedRequestPMSList.size()];//将List转为数组
-            mNeedRequestPMSList.toArray(mRequestPermissions);
-            ActivityCompat.requestPermissions(activity, mRequestPermissions, REQUEST_PERMISSIONS_CODE);
+            String[] permissions = new String[mNeedRequestPMSList.size()];//将List转为数组
+            mNeedRequestPMSList.toArray(permissions);
+            ActivityCompat.requestPermissions(activity, permissions, REQUEST_PERMISSIONS_CODE);
             Log.d("TAG", "onRequestPermissionsResult: 主动申请隐私协议");
         }
     }
