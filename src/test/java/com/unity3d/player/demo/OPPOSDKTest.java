@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job as Unity runs it: through OPPOSDK's public methods and its messages. */
+/** Unity's calls and messages, run through OPPOSDK's public methods. */
 @RunWith(RobolectricTestRunner.class)
 public class OPPOSDKTest {
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
