@@ -2,7 +2,7 @@
 package com.nearme.game.sdk.callback;
 
 public interface ApiCallback {
-    void onSuccess(String s);
+    void onSuccess(String result);
 
-    void onFailure(String s, int code);
+    void onFailure(String msg, int code);
 }
